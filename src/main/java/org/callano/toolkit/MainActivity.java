@@ -135,8 +135,7 @@ public class MainActivity extends Activity {
 			//五次平均
 			if(capture_times_temp==5)
 			{
-				float test=(float) (temp_value/5.0);
-	    		temp=decimal.format(test);
+	    		temp=decimal.format((float) (temp_value/5.0));
 	    		temp_layout.setContent(temp);
 	    		capture_times_temp=0;
 	    		temp_value=0;
@@ -165,8 +164,7 @@ public class MainActivity extends Activity {
 			//五次平均
 			if(capture_times_humidity==5)
 			{
-	    		float test=(float) (humidity_value/5.0);
-	    		humidity=decimal.format(test);
+	    		humidity=decimal.format((float) (humidity_value/5.0));
 	    		humidity_layout.setContent(humidity);
 	    		capture_times_humidity=0;
 	    		humidity_value=0;
@@ -195,8 +193,7 @@ public class MainActivity extends Activity {
 			//十次平均
 			if(capture_times_atmos==10)
 			{
-	    		float test=(float) (atmos_value/10.0);
-	    		atmos=decimal.format(test);
+	    		atmos=decimal.format((float) (atmos_value/10.0));
 	    		atmos_layout.setContent(atmos);
 	    		capture_times_atmos=0;
 	    		atmos_value=0;
